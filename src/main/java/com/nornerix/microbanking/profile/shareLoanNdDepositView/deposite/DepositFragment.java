@@ -122,7 +122,7 @@ public class DepositFragment extends Fragment implements AccountInfoInteract.Vie
         // The dialog is created only once and the reference is kept. After hideProgress, a later
         // showProgress reuses that dismissed reference and shows nothing new.
         if (customProgressDialogFragment == null)
-            customProgressDialogFragment = Utility.showCustomDialog((AppCompatActivity) getLifecycleActivity());
+            customProgressDialogFragment = Utility.showCustomDialog((AppCompatActivity) getActivity());
     }
 
     @Override

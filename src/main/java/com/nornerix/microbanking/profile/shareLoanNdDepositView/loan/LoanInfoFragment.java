@@ -127,7 +127,7 @@ public class LoanInfoFragment extends Fragment implements AccountInfoInteract.Vi
         // Only the first dialog is kept. Once it is dismissed, later showProgress calls do not
         // display it again.
         if (customProgressDialogFragment == null)
-            customProgressDialogFragment = Utility.showCustomDialog((AppCompatActivity) getLifecycleActivity());
+            customProgressDialogFragment = Utility.showCustomDialog((AppCompatActivity) getActivity());
     }
 
     @Override

@@ -109,7 +109,7 @@ public class ShareInfoFragment extends Fragment implements AccountInfoInteract.V
         // Only one dialog is created, and the reference is kept after dismissal, so later calls do
         // not show a new one.
         if(customProgressDialogFragment==null) {
-            customProgressDialogFragment = Utility.showCustomDialog((AppCompatActivity) getLifecycleActivity());
+            customProgressDialogFragment = Utility.showCustomDialog((AppCompatActivity) getActivity());
         }
     }
 
