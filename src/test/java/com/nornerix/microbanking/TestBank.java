@@ -69,7 +69,7 @@ public class TestBank {
         if (view.getVisibility() != View.VISIBLE) {
             return "";
         }
-        if (view instanceof TextView) {
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
             texts.append(((TextView) view).getText()).append('\n');
         }
         if (view instanceof ViewGroup) {
