@@ -25,10 +25,14 @@ import java.util.function.BooleanSupplier;
 import bank.BankServer;
 import bank.SignIn;
 
-/** The bank stand-in for the tests, on a free local port; it can drop connections and records each request. */
+/**
+ * The bank stand-in for the tests, on a free local port; it can drop connections or answer every
+ * call with a plain-text outage reply, and records each request.
+ */
 public class TestBank {
     public static JsonObject data;
     public static boolean down;
+    public static String outage;
     public static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     public static Details signIn(int customer) throws Exception {
@@ -43,6 +47,11 @@ public class TestBank {
                 exchange.setStreams(new ByteArrayInputStream(body), null);
                 if (down) {
                     exchange.close();
+                } else if (outage != null) {
+                    byte[] reply = outage.getBytes(StandardCharsets.UTF_8);
+                    exchange.sendResponseHeaders(503, reply.length);
+                    exchange.getResponseBody().write(reply);
+                    exchange.close();
                 } else {
                     bank.handle(exchange);
                 }
@@ -51,6 +60,7 @@ public class TestBank {
             System.setProperty("microbanking.base_url", "http://localhost:" + server.getAddress().getPort() + "/");
         }
         down = false;
+        outage = null;
         requests.clear();
         return SignIn.signIn(RuntimeEnvironment.getApplication(), data, customer);
     }

@@ -51,11 +51,12 @@ public class Utility {
 
     /**
      * Reads the error body of a failed reply: an OauthError when it names an OAuth "error", else an
-     * ErrorResponse when it carries a message, else null (also for a body that is not JSON).
+     * ErrorResponse when it carries a message, else null (also for a body that is not JSON). The
+     * body is left unread, so the caller can still take its text.
      */
     public static Object getErrorObjectFromResponse(Response<?> response, Retrofit retrofit) {
         try {
-            String body = response.errorBody().string();
+            String body = response.errorBody().source().peek().readUtf8();
             OauthError oauthError = retrofit.<OauthError>responseBodyConverter(OauthError.class, new Annotation[0])
                     .convert(ResponseBody.create(null, body));
             if (oauthError != null && oauthError.getError() != null) {

@@ -258,7 +258,8 @@ public class QRSupportingActivity extends BaseActivity implements QrContract.Vie
         super.onResume();
 
         if (isBankPayment) {
-            //returning from a bank transfer screen, launch the qr scan activity again
+            //returning from a bank transfer screen, launch the qr scan activity again, once
+            isBankPayment = false;
             startScannerActivity();
         }
 
@@ -446,6 +447,7 @@ public class QRSupportingActivity extends BaseActivity implements QrContract.Vie
                 Log.d("QR_", "->" + decrypted + "<-");
 
                 isBankPayment = false;
+                isQPay = false;
 
                 if (decrypted != null && isValidDecryption(decrypted)) {
                     getDatafromQR(decrypted);
@@ -494,7 +496,7 @@ public class QRSupportingActivity extends BaseActivity implements QrContract.Vie
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            showErrorMsg("Failed", "Invalid QR code");
         }
     }
 
@@ -705,7 +707,7 @@ public class QRSupportingActivity extends BaseActivity implements QrContract.Vie
                 public void onDismiss(DialogInterface dialog) {
                     try {
                         dialog.dismiss();
-                        showLockScreen(this.getClass().getSimpleName());
+                        showLockScreen(QRSupportingActivity.this.getClass().getSimpleName());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -739,7 +741,8 @@ public class QRSupportingActivity extends BaseActivity implements QrContract.Vie
 
     @Override
     protected void onDestroy() {
-
+        if (qrSupportingActivity == this)
+            qrSupportingActivity = null;
 
         super.onDestroy();
     }

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -172,5 +174,23 @@ public class AccountsScreenTest {
         presenter.getCustomerShareInfo("002-CUR-1002", "1357");
         waitFor(() -> calls.size() == 3);
         assertEquals("[showProgress[, ], hideProgressnull, showErrorMsg[Failed, Network Connection Error]]", calls.toString());
+
+        // A reply that is no known error shows its text; offline, each call fails at once.
+        List<Runnable> requests = Arrays.asList(() -> presenter.getCustomerLoanInfo("002-CUR-1002", "1357"),
+                () -> presenter.getFixedDepositDetailsInfo("002-CUR-1002", "1357"), () -> presenter.getCustomerShareInfo("002-CUR-1002", "1357"));
+        TestBank.down = false;
+        TestBank.outage = "Down for maintenance";
+        for (Runnable request : requests) {
+            calls.clear();
+            request.run();
+            waitFor(() -> calls.size() == 3);
+            assertEquals("[showProgress[, ], hideProgressnull, showErrorMsg[Failed, Down for maintenance]]", calls.toString());
+        }
+        shadowOf((ConnectivityManager) activity.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (Runnable request : requests) {
+            calls.clear();
+            request.run();
+            assertEquals("[showProgress[, ], hideProgressnull, showErrorMsg[Failed, Network Connection Error]]", calls.toString());
+        }
     }
 }

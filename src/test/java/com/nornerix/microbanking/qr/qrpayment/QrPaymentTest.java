@@ -44,6 +44,7 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -176,6 +177,37 @@ public class QrPaymentTest {
 
         shadowOf(activity).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", encrypt(APP_QR)));
         assertEquals("Annapurna Books", text(activity, R.id.merchant_name));
+    }
+
+    /** Scans a transfer QR on a new screen and comes back from the transfer screen; returns the scanner that opens again. */
+    private static Intent backFromATransfer(ActivityController<QRSupportingActivity> controller) throws Exception {
+        QRSupportingActivity activity = controller.setup().get();
+        Intent scanner = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).clearNextStartedActivities();
+        shadowOf(activity).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "NMB-QR-TRANSFER-003"));
+        assertEquals(FundTransferActivity.class.getName(), started(activity).getComponent().getClassName());
+        controller.pause().resume();
+        scanner = started(activity);
+        assertEquals(QRScannerActivity.class.getName(), scanner.getComponent().getClassName());
+        return scanner;
+    }
+
+    @Test
+    public void backFromATransferTheScannerOpensOnceAndAnAppQrIsNoQPay() throws Exception {
+        ActivityController<QRSupportingActivity> cancelled = Robolectric.buildActivity(QRSupportingActivity.class);
+        Intent scanner = backFromATransfer(cancelled);
+        cancelled.pause();
+        shadowOf(cancelled.get()).receiveResult(scanner, Activity.RESULT_CANCELED, null);
+        cancelled.resume();
+        assertNull(shadowOf(cancelled.get()).getNextStartedActivity());
+
+        ActivityController<QRSupportingActivity> scanned = Robolectric.buildActivity(QRSupportingActivity.class);
+        scanner = backFromATransfer(scanned);
+        QRSupportingActivity activity = scanned.get();
+        shadowOf(activity).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", encrypt(APP_QR)));
+        choose(activity, 0);
+        proceed(activity, "100", "Books");
+        assertFalse(((QrPaymentDetails) Parcels.unwrap(started(activity).getParcelableExtra("qrDetails"))).qpay);
     }
 
     @Test

@@ -119,8 +119,7 @@ public class DepositFragment extends Fragment implements AccountInfoInteract.Vie
 
     @Override
     public void showProgress(String title, String msg) {
-        // The dialog is created only once and the reference is kept. After hideProgress, a later
-        // showProgress reuses that dismissed reference and shows nothing new.
+        // One dialog at a time; hideProgress clears the reference, so a later request shows a new one.
         if (customProgressDialogFragment == null)
             customProgressDialogFragment = Utility.showCustomDialog((AppCompatActivity) getActivity());
     }
@@ -129,6 +128,7 @@ public class DepositFragment extends Fragment implements AccountInfoInteract.Vie
     public void hideProgress() {
         if (customProgressDialogFragment != null)
             customProgressDialogFragment.dismissAllowingStateLoss();
+        customProgressDialogFragment = null;
     }
 
     @Override

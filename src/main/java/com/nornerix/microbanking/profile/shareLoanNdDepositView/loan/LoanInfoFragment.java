@@ -124,8 +124,7 @@ public class LoanInfoFragment extends Fragment implements AccountInfoInteract.Vi
 
     @Override
     public void showProgress(String title, String msg) {
-        // Only the first dialog is kept. Once it is dismissed, later showProgress calls do not
-        // display it again.
+        // One dialog at a time; hideProgress clears the reference, so a later request shows a new one.
         if (customProgressDialogFragment == null)
             customProgressDialogFragment = Utility.showCustomDialog((AppCompatActivity) getActivity());
     }
@@ -134,6 +133,7 @@ public class LoanInfoFragment extends Fragment implements AccountInfoInteract.Vi
     public void hideProgress() {
         if (customProgressDialogFragment != null)
             customProgressDialogFragment.dismissAllowingStateLoss();
+        customProgressDialogFragment = null;
     }
 
     @Override

@@ -106,8 +106,7 @@ public class ShareInfoFragment extends Fragment implements AccountInfoInteract.V
 
     @Override
     public void showProgress(String title, String msg) {
-        // Only one dialog is created, and the reference is kept after dismissal, so later calls do
-        // not show a new one.
+        // One dialog at a time; hideProgress clears the reference, so a later request shows a new one.
         if(customProgressDialogFragment==null) {
             customProgressDialogFragment = Utility.showCustomDialog((AppCompatActivity) getActivity());
         }
@@ -119,6 +118,7 @@ public class ShareInfoFragment extends Fragment implements AccountInfoInteract.V
             // Dismissing with state loss avoids a crash when the reply arrives after the
             // fragment's state is saved.
             customProgressDialogFragment.dismissAllowingStateLoss();
+            customProgressDialogFragment = null;
         }
 
     }

@@ -13,6 +13,7 @@ import com.nornerix.microbanking.profile.shareLoanNdDepositView.shareLoanNdDepos
 import com.nornerix.microbanking.profile.shareLoanNdDepositView.shareLoanNdDepositeApis.models.shareInfo.ShareInfoResponse;
 import com.nornerix.microbanking.utility.Utility;
 
+import java.io.IOException;
 import java.util.List;
 
 import retrofit2.Call;
@@ -48,8 +49,8 @@ public class AccountInfoModel {
         // Takes the first stored token; an empty token table throws IndexOutOfBoundsException
         // here, before any network check.
         String token = Utility.getToken(tokenResponses.get(0));
-        // With no network, nothing is sent and no callback fires, so the presenter's progress
-        // dialog is never hidden.
+        // With no network, nothing is sent and the failure callback fires, so the presenter's
+        // progress dialog is hidden.
         if(Utility.isNetworkConnected()){
             Call<CustomerLoanInfoResponse> call = networkService.getCustomerLoanInfo(token, accountNumber, mPin);
             call.enqueue(new Callback<CustomerLoanInfoResponse>() {
@@ -59,8 +60,8 @@ public class AccountInfoModel {
                         customerLoanInfoCallBack.customerLoanInfoFetchSuccess(response.body());
                     }else{
                         // Non-2xx bodies are parsed into ErrorResponse for a server message or
-                        // OauthError for an expired token; anything else falls through to the raw
-                        // error body.
+                        // OauthError for an expired token; anything else falls through to the
+                        // error body's text.
                         Object errorResponseObject = Utility.getErrorObjectFromResponse(response, retrofit);
                         if(errorResponseObject instanceof ErrorResponse){
                             customerLoanInfoCallBack.customerLoanInfoFetchFailed(((ErrorResponse) errorResponseObject).getMessage());
@@ -70,8 +71,11 @@ public class AccountInfoModel {
                             tmkSharedPreferences.setTokenExpired(true);
                             customerLoanInfoCallBack.onAccessTokenExpired(true);
                         }else{
-                            // Calls toString on the ResponseBody object, not its content.
-                            customerLoanInfoCallBack.customerLoanInfoFetchFailed(response.errorBody().toString());
+                            try {
+                                customerLoanInfoCallBack.customerLoanInfoFetchFailed(response.errorBody().string());
+                            } catch (IOException e) {
+                                customerLoanInfoCallBack.customerLoanInfoFetchFailed("Network Connection Error");
+                            }
                         }
                     }
                 }
@@ -82,6 +86,8 @@ public class AccountInfoModel {
                     customerLoanInfoCallBack.customerLoanInfoFetchFailed("Network Connection Error");
                 }
             });
+        }else{
+            customerLoanInfoCallBack.customerLoanInfoFetchFailed("Network Connection Error");
         }
     }
 
@@ -105,7 +111,11 @@ public class AccountInfoModel {
                             tmkSharedPreferences.setTokenExpired(true);
                             fixedDepositDetailsCallback.onAccessTokenExpired(true);
                         }else{
-                            fixedDepositDetailsCallback.fixedDepositDetailsFailed(response.errorBody().toString());
+                            try {
+                                fixedDepositDetailsCallback.fixedDepositDetailsFailed(response.errorBody().string());
+                            } catch (IOException e) {
+                                fixedDepositDetailsCallback.fixedDepositDetailsFailed("Network Connection Error");
+                            }
                         }
                     }
                 }
@@ -115,6 +125,8 @@ public class AccountInfoModel {
                     fixedDepositDetailsCallback.fixedDepositDetailsFailed("Network Connection Error");
                 }
             });
+        }else{
+            fixedDepositDetailsCallback.fixedDepositDetailsFailed("Network Connection Error");
         }
     }
 
@@ -140,7 +152,11 @@ public class AccountInfoModel {
                             tmkSharedPreferences.setTokenExpired(true);
                             shareInfoCallback.onAccessTokenExpired(true);
                         }else{
-                            shareInfoCallback.shareInfoDetailsFailed(response.errorBody().toString());
+                            try {
+                                shareInfoCallback.shareInfoDetailsFailed(response.errorBody().string());
+                            } catch (IOException e) {
+                                shareInfoCallback.shareInfoDetailsFailed("Network Connection Error");
+                            }
                         }
                     }
                 }
@@ -150,12 +166,14 @@ public class AccountInfoModel {
                     shareInfoCallback.shareInfoDetailsFailed("Network Connection Error");
                 }
             });
+        }else{
+            shareInfoCallback.shareInfoDetailsFailed("Network Connection Error");
         }
     }
 
     /**
-     * Exactly one of these methods is called per completed request, and none if there is no
-     * network.
+     * Exactly one of these methods is called per completed request, and the failed one if there is
+     * no network.
      */
     public interface CustomerLoanInfoCallBack {
         void customerLoanInfoFetchSuccess(CustomerLoanInfoResponse customerLoanInfoResponse);

@@ -96,7 +96,7 @@ public class AccountInfoPresenter implements AccountInfoInteract.Presenter {
 
     @Override
     public void getCustomerShareInfo(String accountNumber, String mPin) {
-        // If the model sends nothing (offline), this dialog stays up because no callback runs.
+        // Offline, the model calls shareInfoDetailsFailed at once, which hides this dialog.
         view.showProgress("","");
         accountInfoModel.getCustomerShareInfo(accountNumber, mPin, new AccountInfoModel.ShareInfoCallback() {
             @Override
