@@ -681,18 +681,18 @@ public class QRSupportingActivity extends BaseActivity implements QrContract.Vie
 
     @Override
     public void initViews() {
-        tilPIN = (TextInputLayout) findViewById(R.id.tilPIN);
-        tilAmount = (TextInputLayout) findViewById(R.id.tilAmount);
-        etAmount = (EditText) findViewById(R.id.etAmount);
-        etRemarks = (EditText) findViewById(R.id.etremarks);
-        edittextPIN = (EditText) findViewById(R.id.edittextPIN);
-        selectAccountErrorLabel = (TextView) findViewById(R.id.selectAccountErrorLabel);
+        tilPIN = findViewById(R.id.tilPIN);
+        tilAmount = findViewById(R.id.tilAmount);
+        etAmount = findViewById(R.id.etAmount);
+        etRemarks = findViewById(R.id.etremarks);
+        edittextPIN = findViewById(R.id.edittextPIN);
+        selectAccountErrorLabel = findViewById(R.id.selectAccountErrorLabel);
 
-        merchant_name = (TextView) findViewById(R.id.merchant_name);
-        merchant_number = (TextView) findViewById(R.id.merchant_number);
-        merchant_email = (TextView) findViewById(R.id.merchant_email);
+        merchant_name = findViewById(R.id.merchant_name);
+        merchant_number = findViewById(R.id.merchant_number);
+        merchant_email = findViewById(R.id.merchant_email);
 
-        button = (AppCompatButton) findViewById(R.id.asProceedBtn);
+        button = findViewById(R.id.asProceedBtn);
 
     }
 

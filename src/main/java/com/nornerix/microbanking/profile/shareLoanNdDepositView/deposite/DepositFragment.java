@@ -13,7 +13,6 @@ import com.nornerix.microbanking.MoboScanApplication;
 import com.nornerix.microbanking.databinding.FragmentDepositBinding;
 import com.nornerix.microbanking.model.DaoSession;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
-import com.nornerix.microbanking.profile.model.AccountDetail;
 import com.nornerix.microbanking.profile.model.Details;
 import com.nornerix.microbanking.profile.shareLoanNdDepositView.shareLoanNdDepositeApis.models.customerInfo.CustomerLoanInfoResponse;
 import com.nornerix.microbanking.profile.shareLoanNdDepositView.shareLoanNdDepositeApis.models.depositInfo.CustomerFixedDepositDetails;
@@ -88,8 +87,8 @@ public class DepositFragment extends Fragment implements AccountInfoInteract.Vie
                 for (int i = 0; i < customerAccountDetailsInfo.getAccountDetail().size(); i++) {
                     // equalsIgnoreCase makes "Loan" and "LOAN" count as loan accounts. A null
                     // account type would throw here.
-                    if (!((AccountDetail) customerAccountDetailsInfo.getAccountDetail().get(i)).getAccountType().equalsIgnoreCase("loan")) {
-                        accountNumber = ((AccountDetail) customerAccountDetailsInfo.getAccountDetail().get(i)).getAccountNumber();
+                    if (!customerAccountDetailsInfo.getAccountDetail().get(i).getAccountType().equalsIgnoreCase("loan")) {
+                        accountNumber = customerAccountDetailsInfo.getAccountDetail().get(i).getAccountNumber();
                     }
                 }
 

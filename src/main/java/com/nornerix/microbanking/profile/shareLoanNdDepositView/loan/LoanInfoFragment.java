@@ -13,7 +13,6 @@ import com.nornerix.microbanking.MoboScanApplication;
 import com.nornerix.microbanking.databinding.FragmentLoanInfoBinding;
 import com.nornerix.microbanking.model.DaoSession;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
-import com.nornerix.microbanking.profile.model.AccountDetail;
 import com.nornerix.microbanking.profile.model.Details;
 import com.nornerix.microbanking.profile.shareLoanNdDepositView.shareLoanNdDepositeApis.models.customerInfo.CustomerLoanInfoDetails;
 import com.nornerix.microbanking.profile.shareLoanNdDepositView.shareLoanNdDepositeApis.models.customerInfo.CustomerLoanInfoResponse;
@@ -85,8 +84,8 @@ public class LoanInfoFragment extends Fragment implements AccountInfoInteract.Vi
                 // "loan". It stays null if every account is a loan.
                 for (int i = 0; i < customerAccountDetailsInfo.getAccountDetail().size(); i++) {
                     // Matching is case-insensitive, and a null account type would throw.
-                    if (!((AccountDetail) customerAccountDetailsInfo.getAccountDetail().get(i)).getAccountType().equalsIgnoreCase("loan")) {
-                        accountNumber = ((AccountDetail) customerAccountDetailsInfo.getAccountDetail().get(i)).getAccountNumber();
+                    if (!customerAccountDetailsInfo.getAccountDetail().get(i).getAccountType().equalsIgnoreCase("loan")) {
+                        accountNumber = customerAccountDetailsInfo.getAccountDetail().get(i).getAccountNumber();
                     }
                 }
 

@@ -52,10 +52,10 @@ public class ShareInfoAdapter extends RecyclerView.Adapter<ShareInfoAdapter.MyVi
             super(itemView);
             // These IDs must exist in share_info_layout_sample or the lookups return null and
             // binding fails.
-            accountNumberTV = (TextView)itemView.findViewById(R.id.accountNumberTV);
-            creationDateTV = (TextView)itemView.findViewById(R.id.creationDateTV);
-            kittaNumberTV = (TextView)itemView.findViewById(R.id.kittaNumberTV);
-            balanceTV = (TextView)itemView.findViewById(R.id.balanceTV);
+            accountNumberTV = itemView.findViewById(R.id.accountNumberTV);
+            creationDateTV = itemView.findViewById(R.id.creationDateTV);
+            kittaNumberTV = itemView.findViewById(R.id.kittaNumberTV);
+            balanceTV = itemView.findViewById(R.id.balanceTV);
         }
     }
 }

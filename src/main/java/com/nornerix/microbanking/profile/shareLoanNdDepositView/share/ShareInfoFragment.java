@@ -82,7 +82,7 @@ public class ShareInfoFragment extends Fragment implements AccountInfoInteract.V
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_share_info, container, false);
-        shareInfoRV = (RecyclerView)view.findViewById(R.id.shareInfoRV);
+        shareInfoRV = view.findViewById(R.id.shareInfoRV);
         // The request starts once the RecyclerView is found, because the success callback writes
         // into shareInfoRV.
         presenter.getCustomerShareInfo(accountNumber, tmkSharedPreferences.getMpin());
