@@ -389,8 +389,7 @@ public class QRSupportingActivity extends BaseActivity implements QrContract.Vie
     }
 
     private void successdialogbox(String title, String message) {
-        AlertDialog.Builder builder;
-        builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
 
         builder.setCancelable(false);
         builder.setTitle(title)
@@ -468,7 +467,7 @@ public class QRSupportingActivity extends BaseActivity implements QrContract.Vie
 
     private Boolean isValidDecryption(String decrypted) {
         try {
-            JSONObject jsonobject = new JSONObject(decrypted);
+            new JSONObject(decrypted);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -516,7 +515,7 @@ public class QRSupportingActivity extends BaseActivity implements QrContract.Vie
 
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
-            byte[] result = cipher.doFinal(Base64.decode(cryptedText, 0));
+            byte[] result = cipher.doFinal(Base64.decode(cryptedText, Base64.DEFAULT));
             return new String(result);
         } catch (Exception e) {
             e.printStackTrace();

@@ -171,19 +171,18 @@ public class LoanInfoFragment extends Fragment implements AccountInfoInteract.Vi
         // Only a non-null response with non-null details fills the list. Otherwise the list is
         // left as it was.
         if (customerLoanInfoResponse != null)
-            if (customerLoanInfoResponse != null)
-                if (customerLoanInfoResponse.getDetails() != null) {
-                    // The single details object is wrapped in a one-element list for the adapter.
-                    List<CustomerLoanInfoDetails> itemList = new ArrayList<>();
-                    itemList.add(customerLoanInfoResponse.getDetails());
+            if (customerLoanInfoResponse.getDetails() != null) {
+                // The single details object is wrapped in a one-element list for the adapter.
+                List<CustomerLoanInfoDetails> itemList = new ArrayList<>();
+                itemList.add(customerLoanInfoResponse.getDetails());
 
-                    LoanInfoAdapter adapter = new LoanInfoAdapter(itemList);
-                    LinearLayoutManager manager = new LinearLayoutManager(getContext());
-                    // This uses the current binding, so it relies on the response arriving while
-                    // the view is still alive.
-                    binding.loanInfoRV.setLayoutManager(manager);
-                    binding.loanInfoRV.setAdapter(adapter);
-                }
+                LoanInfoAdapter adapter = new LoanInfoAdapter(itemList);
+                LinearLayoutManager manager = new LinearLayoutManager(getContext());
+                // This uses the current binding, so it relies on the response arriving while
+                // the view is still alive.
+                binding.loanInfoRV.setLayoutManager(manager);
+                binding.loanInfoRV.setAdapter(adapter);
+            }
 
     }
 

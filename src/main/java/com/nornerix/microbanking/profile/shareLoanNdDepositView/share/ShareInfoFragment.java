@@ -62,17 +62,15 @@ public class ShareInfoFragment extends Fragment implements AccountInfoInteract.V
         // with the same object.
         presenter = new AccountInfoPresenter(daoSession, tmkSharedPreferences , this);
         if (getArguments() != null) {
-            if (getArguments() != null) {
-                customerAccountDetailsInfo = (Details) getArguments().getSerializable(ARG_PARAM1);
-                if (customerAccountDetailsInfo != null) {
-                    // Every non-loan entry overwrites accountNumber, so the last non-loan account
-                    // in the list wins; if every entry is a loan, it stays null.
-                    for (int i = 0; i < customerAccountDetailsInfo.getAccountDetail().size(); i++) {
-                        // A null account type here throws; the match ignores case, so "Loan" is
-                        // skipped too.
-                        if (!customerAccountDetailsInfo.getAccountDetail().get(i).getAccountType().equalsIgnoreCase("loan")) {
-                            accountNumber = customerAccountDetailsInfo.getAccountDetail().get(i).getAccountNumber();
-                        }
+            customerAccountDetailsInfo = (Details) getArguments().getSerializable(ARG_PARAM1);
+            if (customerAccountDetailsInfo != null) {
+                // Every non-loan entry overwrites accountNumber, so the last non-loan account
+                // in the list wins; if every entry is a loan, it stays null.
+                for (int i = 0; i < customerAccountDetailsInfo.getAccountDetail().size(); i++) {
+                    // A null account type here throws; the match ignores case, so "Loan" is
+                    // skipped too.
+                    if (!customerAccountDetailsInfo.getAccountDetail().get(i).getAccountType().equalsIgnoreCase("loan")) {
+                        accountNumber = customerAccountDetailsInfo.getAccountDetail().get(i).getAccountNumber();
                     }
                 }
             }

@@ -38,8 +38,7 @@ public class AccountInfoModel {
         this.tmkSharedPreferences = tmkSharedPreferences;
 
         // The Retrofit instance is kept because it is needed again to parse error bodies.
-        final NetworkUtil networkUtil = NetworkUtil.getInstance();
-        retrofit = networkUtil.getRetrofit();
+        retrofit = NetworkUtil.getInstance().getRetrofit();
         networkService = retrofit.create(NetworkService.class);
     }
 
