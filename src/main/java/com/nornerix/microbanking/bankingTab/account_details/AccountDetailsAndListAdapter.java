@@ -40,19 +40,19 @@ public class AccountDetailsAndListAdapter extends RecyclerView.Adapter<AccountDe
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new MyViewHolder(ItemRowAccountListNewBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new MyViewHolder(ItemRowAccountListNewBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // Recycling is turned off for each bound row, so every position gets its own freshly
         // inflated holder and no listener or visibility state is carried over from another
         // account.
         holder.setIsRecyclable(false);
         // getPrimary() must not be null; only the text "true" (any case) marks the primary
         // account, and any other value is shown as secondary.
-        if (accountDetailArrayList.get(i).getPrimary().equalsIgnoreCase("true")) {
+        if (accountDetailArrayList.get(position).getPrimary().equalsIgnoreCase("true")) {
             holder.binding.topIndicatorAccountDetails.setCardBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
         } else {
             holder.binding.topIndicatorAccountDetails.setCardBackgroundColor(context.getResources().getColor(R.color.colorAccent));
@@ -66,10 +66,10 @@ public class AccountDetailsAndListAdapter extends RecyclerView.Adapter<AccountDe
                     // name(code).
                     String text = "Bank Name: " + (sharedPreferences.getBankName() != null ? sharedPreferences.getBankName() :
                             context.getResources().getString(R.string.bank_name_new)) + "\n Account Number: " + accountDetailArrayList
-                            .get(i).getMainCode() + "\nAccount Holder's Name: " + (accountDetailArrayList.get(i).getAccountHolderName() != null ?
-                            accountDetailArrayList.get(i).getAccountHolderName() : "") + "\nAccount Type: " + accountDetailArrayList.get(i)
-                            .getAccountType() + "\nBranch: " + Utility.getBranchByCode(daoSession, accountDetailArrayList.get(i)
-                                    .getBranchCode()) + "(" + accountDetailArrayList.get(i).getBranchCode() + ")";
+                            .get(position).getMainCode() + "\nAccount Holder's Name: " + (accountDetailArrayList.get(position).getAccountHolderName() != null ?
+                            accountDetailArrayList.get(position).getAccountHolderName() : "") + "\nAccount Type: " + accountDetailArrayList.get(position)
+                            .getAccountType() + "\nBranch: " + Utility.getBranchByCode(daoSession, accountDetailArrayList.get(position)
+                                    .getBranchCode()) + "(" + accountDetailArrayList.get(position).getBranchCode() + ")";
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setMessage(text)
@@ -109,32 +109,32 @@ public class AccountDetailsAndListAdapter extends RecyclerView.Adapter<AccountDe
             }
         });
 
-        holder.binding.tvAccountNumber.setText(accountDetailArrayList.get(i).getAccountNumber());
+        holder.binding.tvAccountNumber.setText(accountDetailArrayList.get(position).getAccountNumber());
         holder.binding.tvAccountNumber.setVisibility(View.GONE);
-        holder.binding.tvAccountNumber1.setText(accountDetailArrayList.get(i).getMainCode());
+        holder.binding.tvAccountNumber1.setText(accountDetailArrayList.get(position).getMainCode());
         // The holder-name view is only made visible here and never hidden in this method, so a row
         // without a name keeps whatever visibility the layout gives it.
-        if (accountDetailArrayList.get(i).getAccountHolderName() != null) {
+        if (accountDetailArrayList.get(position).getAccountHolderName() != null) {
             holder.binding.tvAccountHolderName.setVisibility(View.VISIBLE);
-            holder.binding.tvAccountHolderName.setText(accountDetailArrayList.get(i).getAccountHolderName());
+            holder.binding.tvAccountHolderName.setText(accountDetailArrayList.get(position).getAccountHolderName());
         }
 
-        holder.binding.tvBalance.setText(accountDetailArrayList.get(i).getAvailableBalance() != null ?
-                "NPR " + accountDetailArrayList.get(i).getAvailableBalance() : "NA");
-        holder.binding.tvAccountType.setText(accountDetailArrayList.get(i).getPrimary().equalsIgnoreCase("true") ? "Primary Account" : "Secondary Account");
-        holder.binding.tvAccuratedIntrest.setText("NPR " + accountDetailArrayList.get(i).getAccruedInterest());
-        holder.binding.tvClientCode.setText(accountDetailArrayList.get(i).getClientCode());
+        holder.binding.tvBalance.setText(accountDetailArrayList.get(position).getAvailableBalance() != null ?
+                "NPR " + accountDetailArrayList.get(position).getAvailableBalance() : "NA");
+        holder.binding.tvAccountType.setText(accountDetailArrayList.get(position).getPrimary().equalsIgnoreCase("true") ? "Primary Account" : "Secondary Account");
+        holder.binding.tvAccuratedIntrest.setText("NPR " + accountDetailArrayList.get(position).getAccruedInterest());
+        holder.binding.tvClientCode.setText(accountDetailArrayList.get(position).getClientCode());
         // getInterestRate() must not be null, since concat is called on it directly; for example,
         // "5.5" is shown as "5.5%".
-        holder.binding.tvIntrestRate.setText(accountDetailArrayList.get(i).getInterestRate().concat("%"));
-        holder.binding.tvAccountType1.setText(accountDetailArrayList.get(i).getAccountType());
+        holder.binding.tvIntrestRate.setText(accountDetailArrayList.get(position).getInterestRate().concat("%"));
+        holder.binding.tvAccountType1.setText(accountDetailArrayList.get(position).getAccountType());
         // The details are always shown expanded, with the arrow rotated to 270 degrees to match.
         holder.binding.layoutDetails.setVisibility(View.VISIBLE);
         holder.binding.arrowShow.setRotation(270);
         // The branch is shown as name-code, for example "Main-001" when the lookup returns "Main"
         // for code "001".
-        holder.binding.tvBranch.setText(String.format("%s-%s", (Utility.getBranchByCode(daoSession, accountDetailArrayList.get(i).getBranchCode())), accountDetailArrayList.get(i).getBranchCode()));
-        holder.binding.tvActualBalance.setText((accountDetailArrayList.get(i).getActualBalance() != null) ? ("NPR " + accountDetailArrayList.get(i).getActualBalance()) :
+        holder.binding.tvBranch.setText(String.format("%s-%s", (Utility.getBranchByCode(daoSession, accountDetailArrayList.get(position).getBranchCode())), accountDetailArrayList.get(position).getBranchCode()));
+        holder.binding.tvActualBalance.setText((accountDetailArrayList.get(position).getActualBalance() != null) ? ("NPR " + accountDetailArrayList.get(position).getActualBalance()) :
                 "NA");
 
     }

@@ -42,7 +42,7 @@ public class DepositFragment extends Fragment implements AccountInfoInteract.Vie
     private TmkSharedPreferences tmkSharedPreferences;
     CustomProgressDialogFragment customProgressDialogFragment;
 
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_ACCOUNT_DETAILS = "param1";
 
 
     private DaoSession daoSession;
@@ -59,10 +59,10 @@ public class DepositFragment extends Fragment implements AccountInfoInteract.Vie
      * The Details object travels as a Serializable argument, so it comes back after the fragment
      * is recreated. Later code expects it to carry a non-null account detail list.
      */
-    public static DepositFragment newInstance(Details fixedDepositInfoResponse) {
+    public static DepositFragment newInstance(Details accountDetails) {
         DepositFragment fragment = new DepositFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_PARAM1, fixedDepositInfoResponse);
+        args.putSerializable(ARG_ACCOUNT_DETAILS, accountDetails);
         fragment.setArguments(args);
         return fragment;
     }
@@ -77,7 +77,7 @@ public class DepositFragment extends Fragment implements AccountInfoInteract.Vie
         presenter = new AccountInfoPresenter(daoSession, tmkSharedPreferences, this);
 
         if (getArguments() != null) {
-            customerAccountDetailsInfo = (Details) getArguments().getSerializable(ARG_PARAM1);
+            customerAccountDetailsInfo = (Details) getArguments().getSerializable(ARG_ACCOUNT_DETAILS);
 
             if (customerAccountDetailsInfo != null) {
 

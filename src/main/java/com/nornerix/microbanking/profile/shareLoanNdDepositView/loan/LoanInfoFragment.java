@@ -47,7 +47,7 @@ public class LoanInfoFragment extends Fragment implements AccountInfoInteract.Vi
     private TmkSharedPreferences tmkSharedPreferences;
     CustomProgressDialogFragment customProgressDialogFragment;
 
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_ACCOUNT_DETAILS = "param1";
 
 
 
@@ -62,7 +62,7 @@ public class LoanInfoFragment extends Fragment implements AccountInfoInteract.Vi
     public static LoanInfoFragment newInstance(Details accountDetails) {
         LoanInfoFragment fragment = new LoanInfoFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_PARAM1, accountDetails);
+        args.putSerializable(ARG_ACCOUNT_DETAILS, accountDetails);
         fragment.setArguments(args);
         return fragment;
     }
@@ -76,7 +76,7 @@ public class LoanInfoFragment extends Fragment implements AccountInfoInteract.Vi
         presenter = new AccountInfoPresenter(daoSession, tmkSharedPreferences, this);
 
         if (getArguments() != null) {
-            customerAccountDetailsInfo = (Details) getArguments().getSerializable(ARG_PARAM1);
+            customerAccountDetailsInfo = (Details) getArguments().getSerializable(ARG_ACCOUNT_DETAILS);
 
             if (customerAccountDetailsInfo != null) {
 

@@ -32,13 +32,12 @@ public class ShareInfoAdapter extends RecyclerView.Adapter<ShareInfoAdapter.MyVi
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // The local name says loan but holds a share record; each getter's String goes straight to
-        // setText.
-        ShareInfoDetails loanInfoDetails = shareInfoDetailsList.get(position);
-        holder.accountNumberTV.setText(loanInfoDetails.getAccountNumber());
-        holder.creationDateTV.setText(loanInfoDetails.getCreationDateNP());
-        holder.kittaNumberTV.setText(loanInfoDetails.getKittaNumber());
-        holder.balanceTV.setText(loanInfoDetails.getBalance());
+        // Each getter's String goes straight to setText.
+        ShareInfoDetails shareInfoDetails = shareInfoDetailsList.get(position);
+        holder.accountNumberTV.setText(shareInfoDetails.getAccountNumber());
+        holder.creationDateTV.setText(shareInfoDetails.getCreationDateNP());
+        holder.kittaNumberTV.setText(shareInfoDetails.getKittaNumber());
+        holder.balanceTV.setText(shareInfoDetails.getBalance());
     }
 
     @Override

@@ -32,7 +32,7 @@ import java.util.List;
  * only the share callback and the progress methods act.
  */
 public class ShareInfoFragment extends Fragment implements AccountInfoInteract.View {
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_ACCOUNT_DETAILS = "param1";
     private String mParam1;
     private DaoSession daoSession;
     private TmkSharedPreferences tmkSharedPreferences;
@@ -47,7 +47,7 @@ public class ShareInfoFragment extends Fragment implements AccountInfoInteract.V
     public static ShareInfoFragment newInstance(Details accountDetails) {
         ShareInfoFragment fragment = new ShareInfoFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_PARAM1, accountDetails);
+        args.putSerializable(ARG_ACCOUNT_DETAILS, accountDetails);
         fragment.setArguments(args);
         return fragment;
     }
@@ -62,7 +62,7 @@ public class ShareInfoFragment extends Fragment implements AccountInfoInteract.V
         // with the same object.
         presenter = new AccountInfoPresenter(daoSession, tmkSharedPreferences , this);
         if (getArguments() != null) {
-            customerAccountDetailsInfo = (Details) getArguments().getSerializable(ARG_PARAM1);
+            customerAccountDetailsInfo = (Details) getArguments().getSerializable(ARG_ACCOUNT_DETAILS);
             if (customerAccountDetailsInfo != null) {
                 // Every non-loan entry overwrites accountNumber, so the last non-loan account
                 // in the list wins; if every entry is a loan, it stays null.
@@ -132,7 +132,7 @@ public class ShareInfoFragment extends Fragment implements AccountInfoInteract.V
     }
 
     @Override
-    public void accessTokenFailed(boolean b) {
+    public void accessTokenFailed(boolean isFailed) {
 
     }
 
@@ -167,7 +167,7 @@ public class ShareInfoFragment extends Fragment implements AccountInfoInteract.V
     }
 
     @Override
-    public void onAccessTokenExpire(boolean b) {
+    public void onAccessTokenExpire(boolean isExpired) {
 
     }
 }

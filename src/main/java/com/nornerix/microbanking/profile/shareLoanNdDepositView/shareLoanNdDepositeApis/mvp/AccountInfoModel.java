@@ -177,16 +177,16 @@ public class AccountInfoModel {
     public interface CustomerLoanInfoCallBack {
         void customerLoanInfoFetchSuccess(CustomerLoanInfoResponse customerLoanInfoResponse);
         void customerLoanInfoFetchFailed(String msg);
-        void onAccessTokenExpired(boolean b);
+        void onAccessTokenExpired(boolean isExpired);
     }
     public interface FixedDepositDetailsCallback {
         void fixedDepositDetailsSuccess(CustomerFixedDepositInfoResponse fixedDepositInfoResponse);
         void fixedDepositDetailsFailed(String msg);
-        void onAccessTokenExpired(boolean b);
+        void onAccessTokenExpired(boolean isExpired);
     }
     public interface ShareInfoCallback {
         void shareInfoDetailsSuccess(ShareInfoResponse shareInfoResponse);
         void shareInfoDetailsFailed(String msg);
-        void onAccessTokenExpired(boolean b);
+        void onAccessTokenExpired(boolean isExpired);
     }
 }

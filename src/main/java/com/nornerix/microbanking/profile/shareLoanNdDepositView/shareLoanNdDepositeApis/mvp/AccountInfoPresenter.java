@@ -62,10 +62,10 @@ public class AccountInfoPresenter implements AccountInfoInteract.Presenter {
             }
 
             @Override
-            public void onAccessTokenExpired(boolean b) {
+            public void onAccessTokenExpired(boolean isExpired) {
                 view.hideProgress();
                 // The boolean from the model is passed on unchanged; the model always sends true.
-                view.onAccessTokenExpire(b);
+                view.onAccessTokenExpire(isExpired);
             }
         });
     }
@@ -87,9 +87,9 @@ public class AccountInfoPresenter implements AccountInfoInteract.Presenter {
             }
 
             @Override
-            public void onAccessTokenExpired(boolean b) {
+            public void onAccessTokenExpired(boolean isExpired) {
                 view.hideProgress();
-                view.onAccessTokenExpire(b);
+                view.onAccessTokenExpire(isExpired);
             }
         });
     }
@@ -114,9 +114,9 @@ public class AccountInfoPresenter implements AccountInfoInteract.Presenter {
             }
 
             @Override
-            public void onAccessTokenExpired(boolean b) {
+            public void onAccessTokenExpired(boolean isExpired) {
                 view.hideProgress();
-                view.onAccessTokenExpire(b);
+                view.onAccessTokenExpire(isExpired);
             }
         });
     }
